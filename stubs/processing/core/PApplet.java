@@ -36,7 +36,7 @@ public class PApplet extends Activity implements PConstants {
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private long frameMillis = 1000 / 60;
-	private final Random random = new Random();
+	private final Random generator = new Random();
 	private final Paint paint = new Paint();
 	private final ArrayDeque<PFont> styles = new ArrayDeque<>();
 	private List<String> drawn = new ArrayList<>();
@@ -176,11 +176,11 @@ public class PApplet extends Activity implements PConstants {
 
 	public float random(float high) {
 		float value;
-		do value = random.nextFloat() * high; while (value == high && high != 0);
+		do value = generator.nextFloat() * high; while (value == high && high != 0);
 		return value;
 	}
 	public float random(float low, float high) { return low >= high ? low : low + random(high - low); }
-	public void randomSeed(long seed) { random.setSeed(seed); }
+	public void randomSeed(long seed) { generator.setSeed(seed); }
 
 	public static int min(int a, int b) { return Math.min(a, b); }
 	public static float min(float a, float b) { return Math.min(a, b); }

@@ -82,22 +82,18 @@ public class LevelTest {
 
 	@Test
 	public void powerBlockGivesInvincibilityFor1500Frames() {
+		// the frame that catches it is the first of its 1500
 		arrive(new PowerBlock(player.line, 0, 10, phone.game));
 		assertTrue(phone.screen().endsWith("Invincibility"));
 		arrive(new NormalBlock(player.line, 0, 10, phone.game));
-		// the frame that catches it is the first of its 1500
-		phone.frames(1497);
+		phone.frames(748);
+		Power power = player.getPowerOb();
+		assertEquals(750, power.getTime());
+		assertEquals(phone.game.width / 2 - 20, power.getTime() * (phone.game.width - 40) / power.getStartTime());
+		phone.frames(749);
 		assertTrue(phone.screen().endsWith("\u2665: 4 | Invincibility"));
 		phone.frames(1);
 		assertTrue(phone.screen().endsWith("\u2665: 4"));
-	}
-
-	@Test
-	public void powerCountsDownAndTheHudBarShowsTheShareLeft() {
-		Power power = new Power(1, 1500);
-		for (int i = 0; i < 750; i++) power.step();
-		assertEquals(750, power.getTime());
-		assertEquals(340, power.getTime() * (phone.game.width - 40) / power.getStartTime());
 	}
 
 	@Test
