@@ -35,11 +35,10 @@ public class LevelTest {
 	}
 
 	/** Puts a block just above the player, as a falling one arrives there. */
-	private Block arrive(Block block) {
+	private void arrive(Block block) {
 		block.y = player.y - 50;
 		blocks.add(block);
 		phone.frames(1);
-		return block;
 	}
 
 	private boolean solidBlockBeside(int lane) {

@@ -1,7 +1,6 @@
 package com.renvenex;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -124,8 +123,8 @@ public class ScoresTest {
 	}
 
 	@Test
-	public void anAnswerOtherThan200IsAFailure() {
+	public void anAnswerOtherThan200IsAFailure() throws IOException {
 		assertThrows(Exception.class, () -> Connections.executeHttpGet("http://scores.example/games_phps/cube_dodger/none.php"));
-		assertFalse(new File(phone.game.getFilesDir(), "TSC.scr").exists());
+		assertEquals(null, file("TSC.scr"));
 	}
 }
