@@ -170,12 +170,11 @@ public class RenveNex extends PApplet implements CDCostants {
 	}	// TexturedCube
 	
 	public void musicStart(String music_name){
-	try {
+	try (AssetFileDescriptor afd = getAssets().openFd(music_name)) {
 	
-		AssetFileDescriptor afd = getAssets().openFd(music_name);
 		// Reset first so the same player can be given a new data source when switching tracks.
 		music.reset();
-		music.setDataSource(afd.getFileDescriptor());
+		music.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
 		music.prepare();
 		music.start();
 		music.setLooping(true);
@@ -304,10 +303,12 @@ public class RenveNex extends PApplet implements CDCostants {
 				// The first pass only counts characters so the second reader can read exactly that
 				// many.
 				while(fr.read()!=-1){ size++;}
+				fr.close();
 				FileReader rereader = new FileReader(file);
 				for(int i = 0; i < size; i++){
 				text.append(Character.toChars(rereader.read()));
 				}
+				rereader.close();
 				print("Grandezza: "+size);
 				if (size > 0) {
 					score = new Score(text.toString());

@@ -13,10 +13,12 @@ import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Plays the phone's part for the game under Robolectric: starts it with window focus and a media
- * player that plays, touches, types, changes focus and runs frames at the game's frame rate.
+ * player that plays and names a file by its offset, touches, types, changes focus and runs frames
+ * at the game's frame rate.
  */
 public class Phone {
 	static final int FRAME_MILLIS = 1000 / 60;
@@ -24,6 +26,7 @@ public class Phone {
 	final RenveNex game;
 
 	Phone() {
+		DataSource.setFileDescriptorTransform((fd, offset) -> "offset " + offset);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		controller = Robolectric.buildActivity(RenveNex.class).setup();
 		game = controller.get();

@@ -9,9 +9,12 @@ import android.view.KeyEvent;
 import com.renvenex.objects.menus.MenuMain;
 import com.renvenex.rooms.RoomLevel;
 import com.renvenex.rooms.RoomMenu;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
 import org.junit.After;
@@ -109,7 +112,7 @@ public class ScoresTest {
 	}
 
 	@Test
-	public void scoresShowTheTableBestFirstOrSayTheServerCannotBeReached() {
+	public void scoresShowTheTableBestFirstEvenEmptyOrSayTheServerCannotBeReached() throws IOException {
 		phone.frames(1);
 		assertEquals("Hi-Scores | Back", scoresScreen());
 		phone.tap(560, 1120);
@@ -120,6 +123,15 @@ public class ScoresTest {
 		assertTrue(Phone.read(phone.game.room, "menu") instanceof MenuMain);
 		server.stop();
 		assertEquals("Cannot contact the server | Cannot contact the server | Hi-Scores | Back", scoresScreen());
+		phone.tap(560, 1120);
+		HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+		empty.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, -1);
+			exchange.close();
+		});
+		empty.start();
+		assertEquals("Hi-Scores | Back", scoresScreen());
+		empty.stop(0);
 	}
 
 	@Test

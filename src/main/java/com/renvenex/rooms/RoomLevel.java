@@ -125,12 +125,11 @@ public class RoomLevel extends Room {
 			else{
 				if(!gameover){
 					// The first frame after death breaks every block into pieces; later frames
-					// draw the menu and count wait down.
+					// count wait down while drawHUD draws the menu.
 					destroyAllBlock();
 					gameover = true;
 				}
 				else {
-					gameOver.draw();
 					wait--;
 				}
 			}
@@ -196,6 +195,7 @@ public class RoomLevel extends Room {
 				in.txt = str.toString();
 				p.playerName = in.txt;
 				in.resize();
+				m.ok.setClickable(!in.txt.isEmpty());
 				return;
 			}
 			// Names are capped at 14 characters and coded keys are not typed.

@@ -91,8 +91,8 @@ public class MenuGlobalScore extends Menu{
 		}
 		
 		StringBuilder sb = new StringBuilder(result);
-		// Drops the last character of the response before splitting on the pipe.
-		sb.delete(sb.length()-1, sb.length());
+		// Drops the last character of the response, if any, before splitting on the pipe.
+		if(sb.length() > 0)sb.delete(sb.length()-1, sb.length());
 		String datas[] = RenveNex.split(sb.toString(), "|");
 		
 		if(datas.length > 0){
