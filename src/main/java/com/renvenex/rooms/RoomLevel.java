@@ -1,5 +1,7 @@
 package com.renvenex.rooms;
 
+import android.view.KeyEvent;
+
 import com.renvenex.RenveNex;
 import com.renvenex.Pause;
 import com.renvenex.objects.Ball;
@@ -146,14 +148,14 @@ public class RoomLevel extends Room {
 					player.mousePressed(blocks);
 				}
 				else if(wait < 0){
-					p.changeRoom(0);
+					p.changeRoom(RM_NORMAL);
 				}
 			}
 			else if(pause != null){
 				switch(pause.onClicked()){
 					case 0: pause.endAnimation(-1);break;
-					case 1: pause.endAnimation(0);break;
-					case 2: pause.endAnimation(1);break;
+					case 1: pause.endAnimation(RM_NORMAL);break;
+					case 2: pause.endAnimation(RM_MENU);break;
 				}
 			}
 		}
@@ -163,7 +165,7 @@ public class RoomLevel extends Room {
 					// Ok saves and sends the score, then changes room.
 					p.setScore(p.playerName+","+score);
 					p.sendScore(p.playerName, score);
-					p.changeRoom(1);
+					p.changeRoom(RM_MENU);
 				break;
 				case 1:
 					GameOverMenu m;
@@ -184,8 +186,8 @@ public class RoomLevel extends Room {
 		m = (GameOverMenu) gameOver;
 		InputButton in = (InputButton) m.inputName;
 		StringBuilder str = new StringBuilder(in.txt);
-		// Keycode 67 is treated as backspace; deleting from an empty name does nothing.
-		if(p.key == CODED && p.keyCode == 67){
+		// The delete key is treated as backspace; deleting from an empty name does nothing.
+		if(p.key == CODED && p.keyCode == KeyEvent.KEYCODE_DEL){
 			if(!in.txt.isEmpty())str.deleteCharAt(str.length()-1);
 		}
 		else{
@@ -356,7 +358,7 @@ public class RoomLevel extends Room {
 	private void drawHUD(){
 		if(red > 0){
 			red--;
-			p.rectMode(1);
+			p.rectMode(CORNERS);
 			p.pushStyle();
 			// red 45 times 5.6 gives alpha 252, fading to 0 as red counts down.
 			p.fill(255, 0, 0, (float) (red*5.6));
@@ -365,7 +367,7 @@ public class RoomLevel extends Room {
 			p.rect(0, 0, p.width, p.height);
 			p.popStyle();
 		}
-		p.rectMode(0);
+		p.rectMode(CORNER);
 		p.pushStyle();
 		p.fill(128);
 		p.noStroke();
@@ -376,7 +378,7 @@ public class RoomLevel extends Room {
 		p.text(score, 20, 20);
 		p.textAlign(RIGHT, TOP);
 		p.text("\u2665: "+(player.lives+1), p.width-20, 20);
-		p.rectMode(1);
+		p.rectMode(CORNERS);
 		p.fill(0);
 		p.rect(0, p.height-260, p.width, p.height);
 		if(player.getPower() > 0){
@@ -384,7 +386,7 @@ public class RoomLevel extends Room {
 			p.fill(255);
 			p.textFont(p.fntComic50);
 			p.text(player.getPowerName(), 20, p.height-240);
-			p.rectMode(0);
+			p.rectMode(CORNER);
 			p.strokeWeight(15);
 			p.stroke(255);
 			p.noFill();

@@ -71,7 +71,7 @@ public class RoomMenu extends Room {//room number 1
         // Stepping by 5 from 1 gives 1, 6, ..., 251, 256, so the fade takes about 51 frames and
         // ends above 255 rather than exactly on it.
         if(alphaValue >= 255) { //animation finished?
-            p.changeRoom(0);//run game
+            p.changeRoom(RM_NORMAL);//run game
         }
     }
 
