@@ -168,8 +168,7 @@ public class RoomLevel extends Room {
 					p.changeRoom(RM_MENU);
 				break;
 				case 1:
-					GameOverMenu m;
-					m = (GameOverMenu) gameOver;
+					GameOverMenu m = (GameOverMenu) gameOver;
 					InputButton in = (InputButton) m.inputName;
 					
 					// The default name is cleared on first edit so the player types over it.
@@ -182,8 +181,7 @@ public class RoomLevel extends Room {
 	}
 	//---------- KEY PRESSED -------
 	public void keyPressed(int key){
-		GameOverMenu m;
-		m = (GameOverMenu) gameOver;
+		GameOverMenu m = (GameOverMenu) gameOver;
 		InputButton in = (InputButton) m.inputName;
 		StringBuilder str = new StringBuilder(in.txt);
 		// The delete key is treated as backspace; deleting from an empty name does nothing.
