@@ -228,7 +228,7 @@ public class RenveNex extends PApplet implements CDCostants {
 		String[] inData = split(score_to_set,",");
 
 		File file = new  File (this.getFilesDir(),"SCD.scr");
-		StringBuilder Bstr = new StringBuilder();
+		StringBuilder text = new StringBuilder();
 		if(!file.exists()){
 			try {
 				file.createNewFile();
@@ -239,16 +239,16 @@ public class RenveNex extends PApplet implements CDCostants {
 			FileReader fr = new FileReader(file);
 			int c = fr.read();
 			while(c != -1){
-				Bstr.append(Character.toChars(c));
+				text.append(Character.toChars(c));
 				c = fr.read();
 				}
 			fr.close();
 			
-			if(Bstr.length()>0){
+			if(text.length()>0){
 				
-				String dashdata[] = split(Bstr.toString(),",");
+				String stored[] = split(text.toString(),",");
 				
-				if(Integer.parseInt(dashdata[1])<Integer.parseInt(inData[1])){
+				if(Integer.parseInt(stored[1])<Integer.parseInt(inData[1])){
 					FileWriter fw = new FileWriter(file,false);
 					fw.write(score_to_set);
 					fw.close();
@@ -348,7 +348,7 @@ public class RenveNex extends PApplet implements CDCostants {
 	public void addToSendScore(String Name, int score) {
 		String inData = Name+","+Integer.toString(score);
 		File file = new  File (this.getFilesDir(),"TSC.scr");
-		StringBuilder debString = new StringBuilder();
+		StringBuilder queue = new StringBuilder();
 		if(!file.exists()){
 			try {
 				file.createNewFile();
@@ -359,17 +359,17 @@ public class RenveNex extends PApplet implements CDCostants {
 			
 			int c = fr.read();
 			while(c != -1){
-				debString.append(Character.toChars(c));
+				queue.append(Character.toChars(c));
 				c = fr.read();
 				}
 			fr.close();
-			if(!debString.toString().isEmpty()){ 
-				debString.append('|'); 
+			if(!queue.toString().isEmpty()){ 
+				queue.append('|'); 
 				}
 			FileWriter fw = new FileWriter(file);
-			fw.append(debString + inData);
+			fw.append(queue + inData);
 			print("__________________________________________");
-			print(debString + inData);
+			print(queue + inData);
 			print("___________________________________________");
 			fw.close();
 			
@@ -378,7 +378,7 @@ public class RenveNex extends PApplet implements CDCostants {
 	}
 	public void sendToSendScores() {
 		File file = new  File (this.getFilesDir(),"TSC.scr");
-		StringBuilder debString = new StringBuilder();
+		StringBuilder queue = new StringBuilder();
 		if(!file.exists()){
 			try {
 				file.createNewFile();
@@ -388,16 +388,16 @@ public class RenveNex extends PApplet implements CDCostants {
 			FileReader fr = new FileReader(file);
 			int c = fr.read();
 			while(c!=-1){
-				debString.append(Character.toChars(c));
+				queue.append(Character.toChars(c));
 				c= fr.read();
 				}
 			fr.close();
 			// The queue is deleted before resending, so scores that fail again are re-queued once
 			// by sendScore instead of piling up as duplicates.
 			file.delete();
-			if(!debString.toString().isEmpty()){
+			if(!queue.toString().isEmpty()){
 				
-				String strScores[] = split(debString.toString(),'|');
+				String strScores[] = split(queue.toString(),'|');
 				
 				for(int i = 0; i < strScores.length; i++){
 					Score score = new Score(strScores[i]);
